@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: the ad events that Ads listens to.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+	public void onAdFailedToLoad(int errorCode) {
+	}
+	public void onAdOpened() {
+	}
+	public void onAdClosed() {
+	}
+	public void onAdLeftApplication() {
+	}
+}
