@@ -72,7 +72,7 @@ public class Ads extends Activity  {
 			}
 		});
 	}	
-	public static void runAdView(Context context, String TestDevice,final SharedPreferences AppPreferences,final SharedPreferences.Editor AppPreferencesEditor,RelativeLayout myRelativeLayout,final WebView myWebView) {
+	public static AdView runAdView(Context context, String TestDevice,final SharedPreferences AppPreferences,final SharedPreferences.Editor AppPreferencesEditor,RelativeLayout myRelativeLayout,final WebView myWebView) {
 		
 		final AdView myAdView = new AdView(context);
 		myAdView.setAdSize(AdSize.SMART_BANNER);
@@ -83,8 +83,8 @@ public class Ads extends Activity  {
 		myAdView.setLayoutParams(RelativeLayoutParams);
 		
 		RelativeLayout.LayoutParams myWebViewParams = new RelativeLayout.LayoutParams (RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		// The 70-pixel bottom margin keeps the banner from covering the end of the web view.
-		myWebViewParams.setMargins(0, 0, 0, 70);
+		// A bottom margin as high as the banner keeps it from covering the end of the web view.
+		myWebViewParams.setMargins(0, 0, 0, AdSize.SMART_BANNER.getHeightInPixels(context));
 		myWebView.setLayoutParams(myWebViewParams);
 		
 		if (TestDevice==null){
@@ -131,5 +131,6 @@ public class Ads extends Activity  {
 				AppPreferencesEditor.commit();
 			}
         });
+        return myAdView;
 	}
 }

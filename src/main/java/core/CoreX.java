@@ -33,6 +33,11 @@ public class CoreX extends Activity {
 						myAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 
 						0);
 
+				// Each finished page load releases the previous sound's player.
+				if (mPlayer != null) {
+					mPlayer.release();
+				}
+
 				//When click
 				if( myWebView.getOriginalUrl().toString().indexOf("run=1")>-1) { 
 					// Matching is a substring test on the original URL, so "run=10" also matches

@@ -74,7 +74,7 @@ public class Main extends Activity {
 			}
 			// The banner is requested on every online start; its first load replaces welcome.htm
 			// with index.htm.
-			Ads.runAdView(this,null,AppPreferences,AppPreferencesEditor,myRelativeLayout,myWebView);
+			myAdView = Ads.runAdView(this,null,AppPreferences,AppPreferencesEditor,myRelativeLayout,myWebView);
 			
 			Functions.GoogleAnalytics(this);   
 			
@@ -93,8 +93,7 @@ public class Main extends Activity {
 	}
 	@Override
 	protected void onResume() {
-		// These lifecycle calls reach only this field's AdView, not the banner built in
-		// Ads.runAdView.
+		// Online, this field holds the banner built in Ads.runAdView.
 		if (myAdView != null) {
 			myAdView.resume();
 		}

@@ -93,6 +93,9 @@ public class MainTest {
 			myWebView.loadUrl(url);
 			shadowOf(myWebView).getWebViewClient().onPageFinished(myWebView, url);
 			assertEquals(6 - run, players.size());
+			if (run < 5) {
+				assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 2).getState());
+			}
 			ShadowMediaPlayer played = players.get(players.size() - 1);
 			assertEquals(ShadowMediaPlayer.State.STARTED, played.getState());
 			if (run > 0) {

@@ -25,7 +25,7 @@ public class AdView extends TextView {
 		});
 	}
 	public void setAdSize(AdSize adSize) {
-		setMinHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));
+		setMinHeight(adSize.getHeightInPixels(getContext()));
 	}
 	public void setAdUnitId(String adUnitId) {
 	}
