@@ -67,7 +67,7 @@ public class Ads extends Activity  {
 			public void onAdLeftApplication(){
 				// The counter is stored as a decimal string, so "4" becomes "5"; a missing key
 				// counts up from "0", and a non-numeric value throws.
-				AppPreferencesEditor.putString("interstitialAdClicked", (new StringBuilder(String.valueOf(Integer.parseInt(AppPreferences.getString("interstitialAdClicked", "0"))+1))).toString());
+				AppPreferencesEditor.putString("interstitialAdClicked", String.valueOf(Integer.parseInt(AppPreferences.getString("interstitialAdClicked", "0"))+1));
 				AppPreferencesEditor.commit();
 			}
 		});
@@ -127,7 +127,7 @@ public class Ads extends Activity  {
 			}
 			@Override 
 			public void onAdLeftApplication(){
-				AppPreferencesEditor.putString("adViewClicked", (new StringBuilder(String.valueOf(Integer.parseInt(AppPreferences.getString("adViewClicked", "0"))+1))).toString());
+				AppPreferencesEditor.putString("adViewClicked", String.valueOf(Integer.parseInt(AppPreferences.getString("adViewClicked", "0"))+1));
 				AppPreferencesEditor.commit();
 			}
         });

@@ -17,7 +17,7 @@ public class Functions {
 	public static void AppPreferencesManager(Context context, SharedPreferences AppPreferences, SharedPreferences.Editor AppPreferencesEditor) {
 		AppPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 		AppPreferencesEditor = AppPreferences.edit();
-		AppPreferencesEditor.putString("runs", (new StringBuilder(String.valueOf(Integer.parseInt(AppPreferences.getString("runs", "0"))+1))).toString());
+		AppPreferencesEditor.putString("runs", String.valueOf(Integer.parseInt(AppPreferences.getString("runs", "0"))+1));
 		AppPreferencesEditor.commit();
 	}
 	public static boolean isNetworkAvailable(Context context) {
