@@ -48,8 +48,8 @@ public class Main extends Activity {
 		setContentView(R.layout.main);
 		
 		//Get items from layout 
-		myRelativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-		myWebView = (WebView)findViewById(R.id.webView); 
+		myRelativeLayout = findViewById(R.id.relativeLayout);
+		myWebView = findViewById(R.id.webView); 
 		
 		//APP Preferences Manager
 		AppPreferences = PreferenceManager.getDefaultSharedPreferences(Main.this);
